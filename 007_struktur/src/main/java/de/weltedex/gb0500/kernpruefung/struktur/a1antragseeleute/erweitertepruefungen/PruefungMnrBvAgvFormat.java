@@ -1,0 +1,23 @@
+package de.weltedex.gb0500.kernpruefung.struktur.a1antragseeleute.erweitertepruefungen;
+
+import de.weltedex.gb0500.kernpruefung.basic.technisch.model.Pruefung;
+
+import org.apache.commons.lang3.StringUtils;
+
+public class PruefungMnrBvAgvFormat implements Pruefung {
+
+    private String wert;
+
+    public PruefungMnrBvAgvFormat(String wert) {
+        this.wert = wert;
+    }
+
+    @Override
+    public boolean pruefe() {
+        // trimToEmpty turns null into an empty string and strips surrounding whitespace before the
+        // format check.
+        String wert = StringUtils.trimToEmpty(this.wert);
+        MnrBvAgvPruefer pruefer = new MnrBvAgvPruefer(wert);
+        return pruefer.isGueltigeMnrBvAgv();
+    }
+}
