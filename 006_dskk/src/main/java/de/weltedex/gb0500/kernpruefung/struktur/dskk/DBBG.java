@@ -375,7 +375,7 @@ public class DBBG {
         } else {
             if (GDEnum.GD03.getGrund().equals(gdDSKK) && !JNVEnum.N.name().equals(kennzrve)
                     && !JNVEnum.J.name().equals(kennzrve) && !JNVEnum.V.name().equals(kennzrve)) {
-                rueckgabe.addMeldung("DBFEDBBG191 Bei GD = 03 im DSKK ist nur J, N oder V im KENNZKVE zulässig    ");
+                rueckgabe.addMeldung("DBFEDBBG191 Bei GD = 03 im DSKK ist nur J, N oder V im KENNZRVE zulässig    ");
             }
         }
     }

@@ -146,7 +146,7 @@ public final class DBFE {
     static final String DBBG180 = "DBFEDBBG180 Bei GD = 02 im DSKK ist im KENNZKVE nur Grundstellung zulässig  ";
     static final String DBBG181 = "DBFEDBBG181 Bei GD = 03 im DSKK ist nur J oder N im KENNZKVE zulässig       ";
     static final String DBBG190 = "DBFEDBBG190 Bei GD = 02 im DSKK ist im KENNZRVE nur Grundstellung zulässig  ";
-    static final String DBBG191 = "DBFEDBBG191 Bei GD = 03 im DSKK ist nur J, N oder V im KENNZKVE zulässig    ";
+    static final String DBBG191 = "DBFEDBBG191 Bei GD = 03 im DSKK ist nur J, N oder V im KENNZRVE zulässig    ";
     static final String DBBG200 = "DBFEDBBG200 Bei GD = 02 im DSKK ist im KENNZALVE nur Grundstellung zulässig ";
     static final String DBBG201 = "DBFEDBBG201 Bei GD = 03 im DSKK ist nur J, N oder V im KENNZALVE zulässig   ";
 

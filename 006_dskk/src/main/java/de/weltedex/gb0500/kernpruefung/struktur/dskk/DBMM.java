@@ -165,7 +165,8 @@ public class DBMM {
         } else {
             rueckgabe.addMeldung("DBFEDBMM041 ZREN ist logisch falsch                                         ");
         }
-        if (isZRBGLogicalDate && isZRENLogicalDate) {
+        // An open end (Grundstellung) is no date and is not compared with ZRBG.
+        if (isZRBGLogicalDate && isZRENLogicalDate && !pruefungGrundEND.pruefe()) {
             Calendar calBeginn = Feldpruefung.dateString2Calendar(zRBG);
             Calendar calEnde = Feldpruefung.dateString2Calendar(zREN);
 
