@@ -1,0 +1,12 @@
+/*
+ * The indexed Fehlernummern of a field check, keyed by the id of their Pruefungseinheit.
+ */
+package de.weltedex.gb0500.kernpruefung.basic.technisch.parser.jaxb.extension;
+
+import de.weltedex.gb0500.kernpruefung.basic.technisch.parser.jaxb.v1_0.definition.pruefungen.FehlernummerMitIndex;
+
+/**
+ * Fehlernummern mit Index je Pruefungseinheit.
+ */
+public class FehlernummerMitIndexMap extends AbstractFehlernummerMap<FehlernummerMitIndex> {
+}
