@@ -373,15 +373,15 @@ public abstract class PruefungParser<T> {
      * @param feldItem                das aktuelle Feld-Element
      * @param pfadFeldPruefung        der zu pruefende Pfad
      * @param index                   Index des Feldes
-     * @return der uebergebene Index
+     * @return der Index fuer das naechste Feld
      */
     protected int createFeldPruefungForFeld(List<FeldPruefer> feldPruefungenDatensatz, IFeldpruefung feldpruefung,
                                             FeldCache<T> datensatzContext, T feldItem, String pfadFeldPruefung, int index) {
         // Local copy of the parameter so the increment below does not alter the argument.
         int idx = index;
 
-        // With post-increment the Feld receives the index that was passed in; the method then
-        // returns that same original index to the caller.
+        // With post-increment the Feld receives the index that was passed in, and idx holds the
+        // index for the next field, which the method returns.
         Feld feld = feldFactory.createFeldGarantiertOhneXPathFunction(pfadFeldPruefung, feldItem, idx++, datensatzContext);
         if (LOGGER.isLoggable(Level.FINE)) {
             LOGGER.log(Level.FINE, String.format("Zu ueberpruefendes Feld fuer Referenzierungen vorgemerkt: %s[%d]", pfadFeldPruefung, feld.getIndex()));
@@ -398,7 +398,7 @@ public abstract class PruefungParser<T> {
             if (feldpruefung.getPruefungsdefinition() != null) {
                 // The new FeldPruefer is appended to the list, so earlier checks of the data set
                 // stay in place; if the field has no Pruefungsdefinition, nothing is added and the
-                // index is still returned.
+                // next index is still returned.
                 feldPruefungenDatensatz.add(getFeldPruefungImpl(feldItem,
                         feld,
                         fehlernummerByFelddefinitionId,
@@ -412,8 +412,8 @@ public abstract class PruefungParser<T> {
             throw new KernpruefungSystemRuntimeException(msg);
         }
 
-        // Returns the index that was passed in, as documented for this method.
-        return index;
+        // The index for the next field selected by the same path.
+        return idx;
     }
 
     /**

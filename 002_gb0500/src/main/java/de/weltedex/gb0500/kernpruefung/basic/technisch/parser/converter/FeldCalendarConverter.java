@@ -159,9 +159,9 @@ public class FeldCalendarConverter<T> implements Converter<T> {
         // The order sets precedence: fixed date, then fixed date-time, then field reference; the
         // first non-null one wins even if others are set too.
         if (datumsContainer.getDatum() != null) {
-            calendar = datumsContainer.getDatum();
+            calendar = (Calendar) datumsContainer.getDatum().clone();
         } else if (datumsContainer.getDatumZeit() != null) {
-            calendar = datumsContainer.getDatumZeit();
+            calendar = (Calendar) datumsContainer.getDatumZeit().clone();
         } else if (datumsContainer.getDatumFeld() != null) {
 
             Feld feld = feldFactory.createFeld(datumsContainer.getDatumFeld(), contextItem, FeldConverter.INDEX, datensatzContext);
@@ -178,8 +178,7 @@ public class FeldCalendarConverter<T> implements Converter<T> {
             throw new IllegalArgumentException("Es wurde kein Datumswert angegeben.");
         }
 
-        // For the fixed-date paths, this changes the Calendar instance returned by the container's
-        // getter.
+        // For the fixed-date paths, this changes a copy, so the shared definition keeps its date.
         datumBerechnen(datumsContainer, calendar);
 
         // feldCalendar is still null here only on the fixed-date paths.
