@@ -72,8 +72,9 @@ public class XmlSchemaValidator implements InputDataValidator {
 
         boolean isValidInput = false;
         try {
-            final Document document = (Document) inputData.getStructuredData();
-            // A null document leaves the result invalid without running validation.
+            final Document document = inputData == null ? null : (Document) inputData.getStructuredData();
+            // A record that could not be parsed (no input data) or a null document leaves the
+            // result invalid without running validation.
             if (document != null) {
                 validator.validate(new DOMSource(document));
                 isValidInput = true;
