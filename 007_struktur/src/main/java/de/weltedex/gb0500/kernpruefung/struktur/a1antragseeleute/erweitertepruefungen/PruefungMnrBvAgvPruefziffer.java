@@ -1,6 +1,7 @@
 package de.weltedex.gb0500.kernpruefung.struktur.a1antragseeleute.erweitertepruefungen;
 
 import de.weltedex.gb0500.kernpruefung.basic.technisch.model.Pruefung;
+import de.weltedex.gb0500.kernpruefung.struktur.svaantragentsendungselbststaendige.erweitertepruefungen.MnrBvAgvPruefer;
 
 import org.apache.commons.lang3.StringUtils;
 
