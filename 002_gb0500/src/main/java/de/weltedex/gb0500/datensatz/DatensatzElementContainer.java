@@ -148,16 +148,12 @@ public abstract class DatensatzElementContainer implements Iterable<DatensatzEle
 			// der XPath ist vollständig aufgelöst
 			return collectDirectBausteine(datensatzElemente);
 		} else {
-			// der XPath geht über weitere Baustein-Ebenen; ohne Treffer dort gelten die direkten Bausteine
+			// der XPath geht über weitere Baustein-Ebenen
 			List<Baustein> bausteine = new ArrayList<>(datensatzElemente.size() * GET_FELDER_CAPACITY_MULTIPLIER);
 			for (var datensatzElement : datensatzElemente) {
 				bausteine.addAll(datensatzElement.getBausteine(finalXPathToResolve));
 			}
-			if (bausteine.isEmpty()) {
-				return collectDirectBausteine(datensatzElemente);
-			} else {
-				return bausteine;
-			}
+			return bausteine;
 		}
 	}
 

@@ -51,6 +51,9 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 	// parameters are min occurrence and prefix
 	private static final String BAUSTEIN_MISSING = "Der zu parsende Baustein kommt nicht vor, obwohl er mindestens %d mal vorkommen muss: %s.";
 
+	// parameters are min occurrence and prefix
+	private static final String BAUSTEIN_LESS_THAN_MIN_OCCURENCE = "Der zu parsende Baustein kommt seltener vor, als erlaubt. Der Baustein muss mindestens %d mal vorkommen: %s.";
+
 	private static final String MORE_FELDER_TO_PARSE_THAN_REMAINING = "Es waren noch Felder zu parsen, nachdem der zu parsende Datensatz bereits zu Ende verarbeitet wurde.";
 
 	private final static String DELIMITER_NOT_FOUND = "Delimiter wurde nicht gefunden. Bitte Delimiter oder die zugehörigen Namen in der XML Beschreibung prüfen.";
@@ -72,12 +75,6 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 	private String originalDatensatz;
 
 	private StringParser stringParser;
-
-	/**
-	 * A single counter shared by all Baustein nodes; it counts the repeats of the current prefix
-	 * beyond the first occurrence and drops back to zero when a run ends.
-	 */
-	private int bausteinCounter;
 
 	/**
 	 * Written when an AlternativeBaustein is entered and compared by each Alternative below it. It
@@ -104,7 +101,6 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 	 */
 	private void initParserState() {
 		originalDatensatz = "";
-		bausteinCounter = 0;
 		alternativeValue = "";
 		repititions = 0;
 		nodeIterator = new BeschreibungNodeIterator();
@@ -166,7 +162,7 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 	@Override
 	public void visit(final FixBaustein fixBaustein) {
 		visitBausteinBeschreibungNode(fixBaustein, () -> {
-		});
+		}, 0);
 	}
 
 	@Override
@@ -177,7 +173,7 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 			// the third and fourth characters of the body.
 			alternativeValue = readFromParser(alternativeBaustein, alternativeBaustein.getAltIndex() - 1,
 					alternativeBaustein.getAltLength());
-		});
+		}, 0);
 	}
 
 	@Override
@@ -193,11 +189,15 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 				throw new DatensatzParserException(String.format(ILLEGAL_REPITITION_VALUE, repititionSubstring),
 						repeatableBaustein, stringParser.getRemainingString(), e);
 			}
-		});
+		}, 0);
 	}
 
+	/**
+	 * @param bausteinCounter the repeats of this Baustein before this occurrence, beyond the first;
+	 *            each run of a Baustein counts on its own, so a nested Baustein does not touch it
+	 */
 	private void visitBausteinBeschreibungNode(final BausteinBeschreibungNode bausteinBeschreibungNode,
-			final Runnable prepare) {
+			final Runnable prepare, int bausteinCounter) {
 
 		// There are three cases. A missing optional Baustein (minOccurrence 0) is skipped and its
 		// siblings are visited. A missing required one throws. A present one is consumed.
@@ -225,8 +225,13 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 			// occurrence is parsed. If the prefix appears again, the counter becomes 2 and 3 > 2
 			// throws.
 			if (!stringParser.startsWith(bausteinBeschreibungNode.getPrefix())) {
+				if (bausteinCounter + 1 < bausteinBeschreibungNode.getMinOccurrence()) {
+					throw new DatensatzParserException(
+							String.format(BAUSTEIN_LESS_THAN_MIN_OCCURENCE, bausteinBeschreibungNode.getMinOccurrence(),
+									bausteinBeschreibungNode.getPrefix()),
+							bausteinBeschreibungNode, stringParser.getRemainingString());
+				}
 				builderManager.finishBuilder(bausteinBeschreibungNode);
-				bausteinCounter = 0; // reset
 				
 				nodeIterator.visitSiblings(this);
 			} else {
@@ -239,7 +244,7 @@ class ParserNodeVisitor implements BeschreibungNodeVisitor {
 					builderManager.finishBuilder(bausteinBeschreibungNode);
 					// Each repeat is a recursive call. The siblings are visited only from the
 					// deepest call, once the prefix stops repeating.
-					visitBausteinBeschreibungNode(bausteinBeschreibungNode, prepare);
+					visitBausteinBeschreibungNode(bausteinBeschreibungNode, prepare, bausteinCounter);
 				}
 			}
 

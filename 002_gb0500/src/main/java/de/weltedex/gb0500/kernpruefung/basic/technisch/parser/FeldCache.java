@@ -35,8 +35,17 @@ public class FeldCache<K> {
     public FeldCache() {
         // ConcurrentHashMap allows concurrent access but rejects null keys and values, so callers
         // must check for null before get or put.
+        this(new ConcurrentHashMap<>());
+    }
+
+    /**
+     * @param feldIndex die Verknuepfung der Elemente des Datensatzes mit ihrer Feld-Instanz; fuer
+     *            Elemente, die wie die des Fix-Datensatzes schon bei gleichem Inhalt gleich sind,
+     *            eine {@link java.util.IdentityHashMap}
+     */
+    public FeldCache(final Map<K, Feld> feldIndex) {
         itemByXPathCache = new ConcurrentHashMap<>();
-        feldIndex = new ConcurrentHashMap<>();
+        this.feldIndex = feldIndex;
     }
 
     public Map<K, Feld> getFeldIndex() {

@@ -21,6 +21,7 @@ import de.weltedex.gb0500.kernpruefung.basic.technisch.pruefer.FeldPruefer;
 import jakarta.xml.bind.JAXBElement;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 /**
@@ -50,8 +51,10 @@ public final class PruefungParserDatensatz extends PruefungParser<DatensatzEleme
       final Pruefungsmenge pruefungBlueprint
   ) throws ParserException {
     List<FeldPruefer> feldPruefungenDatensatz = new ArrayList<>();
-    // One cache is passed to every checker creation for this record, not one cache per check.
-    FeldCache<DatensatzElement> datensatzContext = new FeldCache<>();
+    // One cache is passed to every checker creation for this record, not one cache per check. It
+    // tells the record's elements apart by identity: a Feld of the record equals every Feld of the
+    // same name and value.
+    FeldCache<DatensatzElement> datensatzContext = new FeldCache<>(new IdentityHashMap<>());
     for (JAXBElement<?> pruefungsanteil : pruefungBlueprint.getAbstractFeldpruefungOrAbstractBausteinpruefungen()) {
       // Only field checks are supported. The first entry of any other kind ends the whole call
       // with a ParserException, and the checkers collected so far are dropped.
