@@ -264,18 +264,6 @@ final class DSKK {
         return null;
     }
 
-    /**
-     * Gültige Betriebsnummer (8 Stellen, dann Leerzeichen); wenn erlaubt auch eine gesonderte
-     * Absendernummer, die mit einem Buchstaben beginnt.
-     */
-    private static boolean isBetriebsnummer(String nummer, boolean gesondertErlaubt) {
-        if (BetriebsnummerHelper.isPlausibel(nummer) == BetriebsnummerHelper.NO_ERROR) {
-            return true;
-        }
-        return gesondertErlaubt && !Feldpruefung.istZiffer(nummer.charAt(0))
-                && BetriebsnummerHelper.isValidANR(nummer);
-    }
-
     /** DSKK004: VFMM im VOSZ zulässig */
     private void fPDSKK004(RueckgabeDskk rueckgabe) {
         if (!new PruefungInList(vfmm, ZULAESSIGE_VFMM).pruefe()) {
@@ -285,14 +273,14 @@ final class DSKK {
 
     /** DSKK020: BBNRAB */
     private void fPDSKK020(RueckgabeDskk rueckgabe) {
-        if (!isBetriebsnummer(bbnrab, true)) {
+        if (!BetriebsnummerHelper.isGueltigeAbsendernummer(bbnrab, true)) {
             rueckgabe.addMeldung(DBFE.DSKK020);
         }
     }
 
     /** DSKK030: BBNREP */
     private void fPDSKK030(RueckgabeDskk rueckgabe) {
-        if (!isBetriebsnummer(bbnrep, true)) {
+        if (!BetriebsnummerHelper.isGueltigeAbsendernummer(bbnrep, true)) {
             rueckgabe.addMeldung(DBFE.DSKK030);
         }
     }
@@ -381,14 +369,14 @@ final class DSKK {
 
     /** DSKK130: BBNRAG */
     private void fPDSKK130(RueckgabeDskk rueckgabe) {
-        if (!isBetriebsnummer(bbnrag, false)) {
+        if (!BetriebsnummerHelper.isGueltigeAbsendernummer(bbnrag, false)) {
             rueckgabe.addMeldung(DBFE.DSKK130);
         }
     }
 
     /** DSKK150: BBNRAS, wenn angegeben */
     private void fPDSKK150(RueckgabeDskk rueckgabe) {
-        if (!Feldpruefung.isBlankOnly(bbnras) && !isBetriebsnummer(bbnras, false)) {
+        if (!Feldpruefung.isBlankOnly(bbnras) && !BetriebsnummerHelper.isGueltigeAbsendernummer(bbnras, false)) {
             rueckgabe.addMeldung(DBFE.DSKK150);
         }
     }

@@ -44,10 +44,7 @@ public final class CheckMethods {
 	 * @return true, wenn gültig
 	 */
 	public static boolean absendernummerValide(String absendernummer, boolean gesonderteErlaubt) {
-		if (gesonderteErlaubt && !Feldpruefung.istZiffer(absendernummer.charAt(0))) {
-			return BetriebsnummerHelper.isValidANR(absendernummer);
-		}
-		return BetriebsnummerHelper.isPlausibel(absendernummer) == BetriebsnummerHelper.NO_ERROR;
+		return BetriebsnummerHelper.isGueltigeAbsendernummer(absendernummer, gesonderteErlaubt);
 	}
 
 	/** @return true, wenn der Wert nur aus Ziffern besteht */

@@ -160,6 +160,22 @@ public final class BetriebsnummerHelper {
     }
 
     /**
+     * Prueft eine Absendernummer: eine plausible Betriebsnummer (8 Stellen, danach Leerzeichen) oder,
+     * wenn erlaubt, eine gesonderte Absendernummer, die mit einem Buchstaben beginnt.
+     *
+     * @param  nummer           Absendernummer (String), rechts mit Leerzeichen aufgefuellt
+     * @param  gesondertErlaubt true, wenn eine gesonderte Absendernummer zulaessig ist
+     *
+     * @return true = ok.
+     */
+    public static boolean isGueltigeAbsendernummer(final String nummer, final boolean gesondertErlaubt) {
+        if (gesondertErlaubt && !Feldpruefung.istZiffer(nummer.charAt(0))) {
+            return isValidANR(nummer);
+        }
+        return isPlausibel(nummer) == NO_ERROR;
+    }
+
+    /**
      * Prueft, ob es sich um eine gueltige ANR (Absendernummer) handelt.
      * 
      * @param  anr Absendernummer (String)
