@@ -185,8 +185,7 @@ public final class Feld implements DatensatzElement {
 		if (o == null || getClass() != o.getClass()) return false;
 		final Feld feld = (Feld) o;
 		// Parent and delimiter are ignored, so two fields with the same name and value under
-		// different blocks are equal; indexOf-based replacement in InnerDatensatzElementBuilder
-		// matches such fields too.
+		// different blocks are equal.
 		return Objects.equals(name, feld.name) && Objects.equals(wert, feld.wert);
 	}
 

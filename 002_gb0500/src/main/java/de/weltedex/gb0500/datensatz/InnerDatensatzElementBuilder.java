@@ -14,6 +14,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Optional;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 
 import org.apache.commons.lang3.Strings;
 
@@ -183,9 +184,14 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 	public void replaceDatensatzElement(final DatensatzElement oldElement, final DatensatzElement newElement) {
 		// der besseren Übersicht nicht mit getElemente(), welches bei Baustein-Elementen die Indexangabe auswertet
 		if (elemente.containsKey(oldElement.getIdentifier())) {
+			// Haelt dieser Builder eine Kopie des Containers von oldElement, steht die Kopie von
+			// oldElement dort, wo oldElement im Container steht.
+			var parent = oldElement.getParent();
+			var container = parent instanceof DatensatzElementProxy && ((DatensatzElementProxy) parent).getDelegate() instanceof DatensatzElementContainer
+				? (DatensatzElementContainer) ((DatensatzElementProxy) parent).getDelegate() : this;
 			List<DatensatzElement> foundElemente = elemente.get(oldElement.getIdentifier());
-			replaceInList(oldElement, newElement, foundElemente);
-			replaceInList(oldElement, newElement, elementeInOrder);
+			replaceInList(oldElement, newElement, foundElemente, container.getElemente().get(oldElement.getIdentifier()));
+			replaceInList(oldElement, newElement, elementeInOrder, container.getElementeInOrder());
 		}
 	}
 
@@ -195,13 +201,18 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 	 * @param oldElement     das alte Element
 	 * @param newElement     was reingesetzt werden soll
 	 * @param elementeInOrd die Liste, in der das Element ersetzt wird
+	 * @param containerListe die Liste des Containers, der das alte Element haelt
 	 * @param <T>            welcher Klassentyp
 	 */
-	private static <T> void replaceInList(final T oldElement, final T newElement, final List<T> elementeInOrd) {
-		// indexOf matches by equals, so the first equal element is replaced; if none is found, idx
+	private static <T> void replaceInList(final T oldElement, final T newElement, final List<T> elementeInOrd, final List<T> containerListe) {
+		// Gesucht wird das Element selbst, nicht das erste inhaltsgleiche; if none is found, idx
 		// is -1 and set throws IndexOutOfBoundsException.
-		int idx = elementeInOrd.indexOf(oldElement);
-		elementeInOrd.set(idx, newElement);
+		int idx = indexOfElement(elementeInOrd, oldElement);
+		elementeInOrd.set(idx < 0 ? indexOfElement(containerListe, oldElement) : idx, newElement);
+	}
+
+	private static <T> int indexOfElement(final List<T> liste, final T element) {
+		return IntStream.range(0, liste.size()).filter(i -> liste.get(i) == element).findFirst().orElse(-1);
 	}
 
 	/**

@@ -56,6 +56,14 @@ class DatensatzParserTest {
     }
 
     @Test
+    void changeFeldAendertDenGewaehltenVonZweiGleichenBausteinen() {
+        final Datensatz datensatz = parser.parse("TESTMustermannDBAA01DBAA01DBALXabc");
+
+        assertEquals("TESTMustermannDBAA01DBAA07DBALXabc",
+                new DatensatzBuilder(datensatz).changeFeld("/TEST/DBAA[2]/A1", "07").build().toString());
+    }
+
+    @Test
     void datensatzDerNichtPasstWirftDatensatzParserException() {
         assertThrows(DatensatzParserException.class, () -> parser.parse("TESTMustermannDBZZXabc"));
         assertThrows(DatensatzParserException.class, () -> parser.parse("TESTMustermannDBALXabcUEBERLANG"));

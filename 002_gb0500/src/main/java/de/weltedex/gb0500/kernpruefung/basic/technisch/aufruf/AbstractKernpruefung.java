@@ -233,9 +233,9 @@ public abstract class AbstractKernpruefung implements Kernpruefung {
                 }
             }
             if (loggingConfig != null) {
-                // readConfiguration resets the LogManager, which removes existing handlers; the
-                // stream handler below is therefore attached after this call so it survives.
-                LogManager.getLogManager().readConfiguration(loggingConfig);
+                // updateConfiguration changes only what the settings change, so the stream
+                // handlers of Kernpruefungen built before stay attached.
+                LogManager.getLogManager().updateConfiguration(loggingConfig, null);
                 if (internerLogger && LOGGER.isLoggable(Level.INFO)) {
                     LOGGER.log(Level.INFO, "Konnte Logger-Settings nicht laden. Es werden die Standard-Werte verwendet.");
                 }

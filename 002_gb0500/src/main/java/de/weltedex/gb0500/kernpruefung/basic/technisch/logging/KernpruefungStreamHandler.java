@@ -28,4 +28,12 @@ public class KernpruefungStreamHandler extends StreamHandler {
         super.publish(record);
         flush();
     }
+
+    /**
+     * Der Stream gehoert dem Aufrufer und bleibt offen.
+     */
+    @Override
+    public synchronized void close() {
+        flush();
+    }
 }

@@ -21,6 +21,7 @@ import de.weltedex.gb0500.kernpruefung.basic.technisch.model.FehlerFix;
 import de.weltedex.gb0500.kernpruefung.basic.technisch.model.FehlerWithIndex;
 import de.weltedex.gb0500.kernpruefung.basic.technisch.model.Feld;
 import de.weltedex.gb0500.kernpruefung.basic.technisch.model.FeldFactory;
+import de.weltedex.gb0500.kernpruefung.basic.technisch.model.FeldWrapper;
 import de.weltedex.gb0500.kernpruefung.basic.technisch.model.LogikType;
 import de.weltedex.gb0500.kernpruefung.basic.technisch.model.Logikverschachtelung;
 import de.weltedex.gb0500.kernpruefung.basic.technisch.model.Vorpruefung;
@@ -383,6 +384,16 @@ public abstract class PruefungParser<T> {
         // With post-increment the Feld receives the index that was passed in, and idx holds the
         // index for the next field, which the method returns.
         Feld feld = feldFactory.createFeldGarantiertOhneXPathFunction(pfadFeldPruefung, feldItem, idx++, datensatzContext);
+        if (feld.getIndex() != index) {
+            // Ein zuvor ueber eine Referenz angelegtes Feld traegt deren Index; die eigene Pruefung
+            // meldet den Index des Feldes und teilt weiter dessen Zustand.
+            feld = new FeldWrapper(feld) {
+                @Override
+                public int getIndex() {
+                    return index;
+                }
+            };
+        }
         if (LOGGER.isLoggable(Level.FINE)) {
             LOGGER.log(Level.FINE, String.format("Zu ueberpruefendes Feld fuer Referenzierungen vorgemerkt: %s[%d]", pfadFeldPruefung, feld.getIndex()));
         }

@@ -53,7 +53,8 @@ public class ClasspathEntityResolver implements EntityResolver2, ResourceResolve
 		String resolvedSystemId = resolveClasspathSystemId(systemId, baseURI);
 
 		InputSource is = new InputSource();
-		is.setSystemId(resolvedSystemId);
+		// absolut, damit der Parser die ID nicht noch einmal gegen die einbindende Datei aufloest
+		is.setSystemId(SLASH + resolvedSystemId);
 		is.setPublicId(publicId);
 		// getResourceAsStream returns null when no resource exists at the resolved path.
 		is.setByteStream(getClass().getClassLoader().getResourceAsStream(resolvedSystemId));

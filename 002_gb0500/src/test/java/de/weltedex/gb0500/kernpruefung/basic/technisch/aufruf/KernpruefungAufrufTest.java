@@ -1,7 +1,8 @@
 /*
  * A caller's own Kernpruefung: an input validator built through KernpruefungFacade stops the check
  * before the check definition runs, a record that cannot be parsed fails the schema validation,
- * and the log reaches the stream handed to the constructor.
+ * and the log reaches the stream handed to the constructor, which stays open and keeps getting
+ * the log while further Kernpruefungen are built.
  */
 package de.weltedex.gb0500.kernpruefung.basic.technisch.aufruf;
 
@@ -9,9 +10,11 @@ import static de.weltedex.gb0500.kernpruefung.basic.technisch.aufruf.TestKernpru
 import static de.weltedex.gb0500.kernpruefung.basic.technisch.aufruf.TestKernpruefung.dbfe;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -47,5 +50,19 @@ class KernpruefungAufrufTest {
         kernpruefung.pruefe(antrag("<Pos><Nr>1</Nr></Pos>"), null);
 
         assertTrue(protokoll.toString(StandardCharsets.UTF_8).contains("Pruefung des Datensatz abgeschlossen"));
+    }
+
+    @Test
+    void protokollBleibtBeimStreamWennWeitereKernpruefungenEntstehen() {
+        final ByteArrayOutputStream protokoll = new ByteArrayOutputStream();
+        final PrintStream stream = new PrintStream(protokoll, true, StandardCharsets.UTF_8);
+        final TestKernpruefung kernpruefung = new TestKernpruefung("meldungen_pruefungen.xml", stream);
+        new TestKernpruefung("meldungen_pruefungen.xml", new ByteArrayOutputStream());
+        new TestKernpruefung("meldungen_pruefungen.xml");
+
+        kernpruefung.pruefe(antrag("<Pos><Nr>1</Nr></Pos>"), null);
+
+        assertTrue(protokoll.toString(StandardCharsets.UTF_8).contains("Pruefung des Datensatz abgeschlossen"));
+        assertFalse(stream.checkError());
     }
 }

@@ -1,7 +1,8 @@
 /*
  * What a check definition can say and how it is applied to a record: Vorpruefungen with AND, OR
- * and NOT, a negated check, a definition and a value list taken in with xi:include and adapted
- * with each kind of Pruefungsanpassung, and a fixed date that stays the same from record to record.
+ * and NOT, a negated check, a definition and a value list taken in with xi:include (plain, "./" and
+ * a nested "../") and adapted with each kind of Pruefungsanpassung, a fixed date that stays the same
+ * from record to record, and a date with whitespace around it.
  */
 package de.weltedex.gb0500.kernpruefung.basic.technisch.aufruf;
 
@@ -51,5 +52,12 @@ class PruefungsdefinitionTest {
         // 2030-03-15 liegt nicht vor 2030-01-31 plus ein Monat
         assertEquals(2, kernpruefung.pruefe(antrag, null).getReturnCode());
         assertEquals(2, kernpruefung.pruefe(antrag, null).getReturnCode());
+    }
+
+    @Test
+    void datumMitLeerraumDrumherumWirdGeprueft() {
+        final Rueckgabe rueckgabe = new TestKernpruefung("datum_pruefungen.xml").pruefe(antrag("<Datum>\n 2030-02-15 \n</Datum>"), null);
+
+        assertEquals(0, rueckgabe.getReturnCode());
     }
 }

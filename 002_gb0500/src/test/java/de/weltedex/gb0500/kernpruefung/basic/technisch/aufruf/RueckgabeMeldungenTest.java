@@ -1,7 +1,7 @@
 /*
  * How the DBFE messages of a Rueckgabe are built: 76 characters each, nine at most with the
  * ZuVieleFehler / ZuVieleHinweise marker in the last place, errors before hints, and indexed
- * Fehlernummern counting the repetitions of a field.
+ * Fehlernummern counting the repetitions of a field, also of a field that another check read first.
  */
 package de.weltedex.gb0500.kernpruefung.basic.technisch.aufruf;
 
@@ -52,5 +52,13 @@ class RueckgabeMeldungenTest {
 
         assertEquals(1, rueckgabe.getReturnCode());
         assertArrayEquals(new String[] {dbfe("P02W Bemerkung prüfen.")}, rueckgabe.getRueckgabeMeldungen());
+    }
+
+    @Test
+    void indizierteFehlernummerZaehltAuchEinVorherReferenziertesFeld() {
+        final Rueckgabe rueckgabe = kernpruefung.pruefe(antrag("<Pos><Nr>1</Nr><Bem>ok</Bem></Pos>"
+                + "<Pos><Nr>x</Nr><Bem>ok</Bem></Pos><Pos><Nr>y</Nr><Bem>ok</Bem></Pos>"), null);
+
+        assertArrayEquals(new String[] {dbfe("P02N" + TEXT_NUMMER), dbfe("P03N" + TEXT_NUMMER)}, rueckgabe.getRueckgabeMeldungen());
     }
 }

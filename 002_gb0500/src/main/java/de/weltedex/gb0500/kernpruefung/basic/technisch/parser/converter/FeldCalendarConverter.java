@@ -213,12 +213,12 @@ public class FeldCalendarConverter<T> implements Converter<T> {
 
         // The XML Schema formats are parsed with DatatypeConverter outside the try block, so a
         // malformed value there raises IllegalArgumentException instead of becoming a null
-        // calendar.
+        // calendar. Whitespace around the value is dropped, as the schema collapses it.
         if (DateFormatEnum.XS_DATE.value().equals(dateFormat)) {
-            calendar = DatatypeConverter.parseDate(feld.getTrimmedWert());
+            calendar = DatatypeConverter.parseDate(feld.getTrimmedWert().strip());
         } else if (DateFormatEnum.XS_DATE_TIME.value().equals(dateFormat)) {
 
-            calendar = DatatypeConverter.parseDateTime(feld.getTrimmedWert());
+            calendar = DatatypeConverter.parseDateTime(feld.getTrimmedWert().strip());
         } else {
             try {
                 // getInstance starts at the current time in the default zone; setTime then
