@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Year;
 
 import kernpruefung.Rueckgabe;
 
@@ -17,11 +18,13 @@ import org.junit.jupiter.api.Test;
 
 class KernpruefungDxebTest {
 
+	private static final int JAHR = Year.now().getValue();
+
 	private final KernpruefungDxeb kernpruefung = new KernpruefungDxeb();
 
 	@Test
 	void gueltigeAntwortGibtRcOk() throws IOException {
-		Rueckgabe rueckgabe = kernpruefung.pruefe(lies("antwort_gueltig.xml"), null);
+		Rueckgabe rueckgabe = kernpruefung.pruefe(lies("antwort_gueltig.xml", JAHR - 3), null);
 
 		assertEquals(0, rueckgabe.getReturnCode());
 		assertArrayEquals(new String[0], rueckgabe.getRueckgabeMeldungen());
@@ -29,7 +32,7 @@ class KernpruefungDxebTest {
 
 	@Test
 	void teilzeitfaktorUeberDerObergrenzeGibtRcFehlerMitMeldung() throws IOException {
-		Rueckgabe rueckgabe = kernpruefung.pruefe(lies("antwort_teilzeitfaktor_zu_gross.xml"), null);
+		Rueckgabe rueckgabe = kernpruefung.pruefe(lies("antwort_teilzeitfaktor_zu_gross.xml", JAHR), null);
 
 		assertEquals(2, rueckgabe.getReturnCode());
 		assertArrayEquals(new String[] {dbfe("DXEB003 Der Teilzeitfaktor ist nicht 0.001 bis 1.000 im Format 9.999.")},
@@ -37,11 +40,11 @@ class KernpruefungDxebTest {
 	}
 
 	@Test
-	void entgeltjahrNachDerAntwortGibtRcFehlerMitMeldung() throws IOException {
-		Rueckgabe rueckgabe = kernpruefung.pruefe(lies("antwort_jahr_nach_antwort.xml"), null);
+	void entgeltjahrVierJahreZurueckGibtRcFehlerMitMeldung() throws IOException {
+		Rueckgabe rueckgabe = kernpruefung.pruefe(lies("antwort_jahr_zu_alt.xml", JAHR - 4), null);
 
 		assertEquals(2, rueckgabe.getReturnCode());
-		assertArrayEquals(new String[] {dbfe("DXEB004 Das Entgeltjahr liegt über 3 Jahre vor der Antwort oder danach.")},
+		assertArrayEquals(new String[] {dbfe("DXEB004 Das Entgeltjahr liegt über 3 Jahre zurück oder in der Zukunft.")},
 				rueckgabe.getRueckgabeMeldungen());
 	}
 
@@ -49,9 +52,11 @@ class KernpruefungDxebTest {
 		return String.format("%-76s", "DBFE" + text);
 	}
 
-	private static String lies(String datei) throws IOException {
+	// Every Jahr of the sample becomes jahr: the check compares it with the current year.
+	private static String lies(String datei, int jahr) throws IOException {
 		try (InputStream in = KernpruefungDxebTest.class.getResourceAsStream("/dxeb/" + datei)) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8)
+					.replaceAll("<Jahr>\\d{4}</Jahr>", "<Jahr>" + jahr + "</Jahr>");
 		}
 	}
 }
