@@ -5,11 +5,13 @@ package de.weltedex.gb0500.kernpruefung.struktur.svaantragav;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import de.weltedex.gb0500.kernpruefung.struktur.svaantragav.erweitertepruefungen.MnrBvAgvPruefer;
 import kernpruefung.Rueckgabe;
 
 import org.junit.jupiter.api.Test;
@@ -54,6 +56,11 @@ class KernpruefungSvaAntragAvTest {
 		assertArrayEquals(new String[] {dbfe("SAV0001 Die Mitgliedsnummer des Arbeitgebers (MnrBvAgv) ist ungültig."),
 				dbfe("SAV0003 Der Staat der Beschäftigung liegt nicht in EU, EWR oder CH."),
 				dbfe("SAV0004 Der Beginn der Beschäftigung liegt nicht vor ihrem Ende.")}, rueckgabe.getRueckgabeMeldungen());
+	}
+
+	@Test
+	void pruefzifferEinerZuLangenMnrBvAgvIstFalsch() {
+		assertFalse(new MnrBvAgvPruefer("1234567890123450017").isKorrektePruefziffer());
 	}
 
 	private static String dbfe(String text) {

@@ -5,11 +5,13 @@ package de.weltedex.gb0500.kernpruefung.struktur.svaantragentsendungselbststaend
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import de.weltedex.gb0500.kernpruefung.struktur.svaantragentsendungselbststaendige.erweitertepruefungen.MnrBvAgvPruefer;
 import kernpruefung.Rueckgabe;
 
 import org.junit.jupiter.api.Test;
@@ -32,6 +34,11 @@ class KernpruefungSvaAntragEntsendungSelbststaendigeTest {
 
 		assertEquals(2, rueckgabe.getReturnCode());
 		assertArrayEquals(new String[] {dbfe("SES0002 Die Prüfziffer der MnrBvAgv des Selbständigen ist falsch.")}, rueckgabe.getRueckgabeMeldungen());
+	}
+
+	@Test
+	void pruefzifferEinerZuLangenMnrBvAgvIstFalsch() {
+		assertFalse(new MnrBvAgvPruefer("1234567890123450017").isKorrektePruefziffer());
 	}
 
 	private static String dbfe(String text) {

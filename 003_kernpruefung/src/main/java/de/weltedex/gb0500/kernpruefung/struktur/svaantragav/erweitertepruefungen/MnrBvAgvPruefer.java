@@ -146,12 +146,14 @@ public class MnrBvAgvPruefer {
     /**
      * Aligned right over 16 positions with weights 1,5,1,2 repeating. Digit sums of the products
      * are added, and the result is 9 minus the total mod 10. Example "1"+"001": values 2,1,1,2
-     * with weights 1,5,1,2 give 2+5+1+4=12, so the check digit is 7. It fits 16 positions when the
-     * format holds, since the parts have at most 13 plus 3 characters.
+     * with weights 1,5,1,2 give 2+5+1+4=12, so the check digit is 7. A number longer than 16
+     * positions gives null.
      */
     private Integer berechnePruefziffer() {
         String mnrBvAgvOhnePruefziffer = mnrBvAgv.getInterneNummerVersicherter() + mnrBvAgv.getNummerBV();
         int laengeNummer = mnrBvAgvOhnePruefziffer.length();
+        if (laengeNummer > LAENGE_OHNE_PRUEFZIFFER)
+            return null;
         // Nummer wird rechtsbuendig auf 16 Stellen gesetzt, fehlende Stellen links zaehlen als Leerzeichen (Wert 0)
         int anzahlLeerzeichen = LAENGE_OHNE_PRUEFZIFFER - laengeNummer;
 

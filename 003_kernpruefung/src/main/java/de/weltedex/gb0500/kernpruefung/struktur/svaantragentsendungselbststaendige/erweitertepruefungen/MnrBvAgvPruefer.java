@@ -27,7 +27,7 @@ public class MnrBvAgvPruefer {
 
 	/**
 	 * At most 13 internal characters plus 3 BV digits fill exactly these 16 weights. The check
-	 * digit calculation expects at most 16 characters before the check digit.
+	 * digit calculation gives null for more than 16 characters before the check digit.
 	 */
 	private static final int LAENGE_OHNE_PRUEFZIFFER = 16;
 	private static final int[] GEWICHTUNG = new int[] { 1, 5, 1, 2,
@@ -182,11 +182,14 @@ public class MnrBvAgvPruefer {
 	/**
 	 * Berechnet die Prüfziffer aus interner Nummer und BV-Nummer.
 	 * 
-	 * @return die ermittelte Prüfziffer, oder null bei unzulässigem Zeichen
+	 * @return die ermittelte Prüfziffer, oder null bei unzulässigem Zeichen oder mehr als 16 Stellen
 	 */
 	private Integer berechnePruefziffer() {
 		String mnrBvAgvOhnePruefziffer = mnrBvAgv.getInterneNummerVersicherter() + mnrBvAgv.getNummerBV();
 		int laengeNummer = mnrBvAgvOhnePruefziffer.length();
+		if (laengeNummer > LAENGE_OHNE_PRUEFZIFFER) {
+			return null;
+		}
 		// die Nummer wird rechtsbündig auf die Gewichtung gelegt
 		int anzahlLeerzeichen = LAENGE_OHNE_PRUEFZIFFER - laengeNummer;
 		int berechnungWertPruefziffer = 0;
