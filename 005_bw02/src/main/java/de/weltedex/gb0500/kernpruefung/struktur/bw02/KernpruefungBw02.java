@@ -35,8 +35,9 @@ public class KernpruefungBw02 implements Kernpruefung {
 		try {
 			new BW02(datensatz, vfmmVosz, bbnrabVosz).pruefe(rueckgabe);
 		} catch (Exception e) {
-			// As in the DSKK check: the messages gathered so far are kept, no abort.
+			// As in the DSKK check: an exception aborts the check.
 			e.printStackTrace();
+			rueckgabe.setAbbruch();
 		}
 		return rueckgabe;
 	}

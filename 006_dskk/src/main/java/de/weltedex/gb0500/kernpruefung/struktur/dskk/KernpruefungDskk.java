@@ -32,9 +32,9 @@ public class KernpruefungDskk implements Kernpruefung {
             dskk.pruefe(rueckgabe);
 
         }catch (Exception ve){
-            // An exception keeps the messages gathered so far and their return code. It is not
-            // turned into an abort.
+            // An exception aborts the check: return code 4, no messages.
             ve.printStackTrace();
+            rueckgabe.setAbbruch();
            return rueckgabe;
         }
         return rueckgabe;

@@ -118,6 +118,14 @@ class KernpruefungDskkTest {
     }
 
     @Test
+    void nameNurAusTabulatorEndetUnzulaessig() {
+        final int dbna = KORREKT.indexOf("DBNA");
+
+        assertEquals(List.of("DBNA014", "DBNA020", "DBNA022"), codes(ersetze(KORREKT, dbna + 4, "\t" + " ".repeat(29))));
+        assertEquals(List.of("DBNA084", "DBNA086", "DBNA089"), codes(ersetze(KORREKT, dbna + 104, "\t")));
+    }
+
+    @Test
     void nummernfelder() {
         // Gesonderte Absendernummer nur als BBNRAB/BBNREP, nicht als BBNRAG
         assertEquals(List.of(), codes(ersetze(KORREKT, 9, "A1234567")));

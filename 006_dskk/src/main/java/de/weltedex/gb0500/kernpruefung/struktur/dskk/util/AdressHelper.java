@@ -109,9 +109,12 @@ public final class AdressHelper {
             return false;
         }
 
-        // Unlike the other checks here, trim() strips both ends. The value must keep at least one
-        // non-blank character, otherwise charAt(-1) throws.
+        // Unlike the other checks here, trim() strips both ends. A value of blanks only has no
+        // valid last character.
         final String trimmed = pString.trim();
+        if (trimmed.isEmpty()) {
+            return false;
+        }
         final char letztesZeichen = trimmed.charAt(trimmed.length() - 1);
         switch (variante) {
             case 1:

@@ -306,9 +306,11 @@ public class Feldpruefung {
 		// Parameter 'pString' auf bestehende Leerzeichen überprüfen und diese anschließend entfernen
 		pString = pString.trim();
 		
-		// After trimming, pString must hold at least one character, since its last one is read
-		// next.
+		// A string of blanks only has no valid last character.
 		boolean ungueltig = true;
+		if (pString.isEmpty()) {
+			return false;
+		}
 		
 		// Letztes Zeichen 'pChar'
 		char letztesZeichen = pString.charAt(pString.length()-1);
@@ -478,11 +480,11 @@ public class Feldpruefung {
 		int day;
 		try {
 			// Each substring reads exactly the field width at the pattern position. Non-numeric
-			// text there gives false through NumberFormatException.
+			// text there, or text too short for the pattern, gives false.
 			year  = Integer.parseInt(pString.substring(yyPos, yyPos+yyLen));		
 			month = Integer.parseInt(pString.substring(mmPos, mmPos+mmLen));		
 			day   = Integer.parseInt(pString.substring(ddPos, ddPos+ddLen));		
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | IndexOutOfBoundsException e) {
 			return false;
 		}
 
