@@ -91,6 +91,8 @@ public class BausteinBuilder extends InnerDatensatzElementBuilder implements Par
         super.clear();
         prefix = null;
         parent = null;
+        name = null;
+        enabled = true;
     }
 
     @Override

@@ -109,9 +109,9 @@ public abstract class DatensatzElementContainer implements Iterable<DatensatzEle
 			return Collections.emptyList();
 		}
 
-		// Only the first entry decides the branch, and then every entry is cast, so all children
-		// under one key are expected to be fields.
-		if (datensatzElemente.get(0) instanceof Feld) {
+		// Children under one name are all fields or all blocks; only "*" mixes them, and then a
+		// field is returned where the path ends here, while each block receives the rest of it.
+		if (datensatzElemente.stream().allMatch(Feld.class::isInstance)) {
 			List<Feld> felder = new ArrayList<>(datensatzElemente.size());
 			for (var datensatzElement : datensatzElemente) {
 				felder.add((Feld) datensatzElement);
@@ -124,7 +124,11 @@ public abstract class DatensatzElementContainer implements Iterable<DatensatzEle
 		var finalXPathToResolve = xPathToResolve.substring(searchTerm.length());
 		List<Feld> felder = new ArrayList<>(datensatzElemente.size() * GET_FELDER_CAPACITY_MULTIPLIER);
 		for (var datensatzElement : datensatzElemente) {
-			felder.addAll(datensatzElement.getFelder(finalXPathToResolve));
+			if (!(datensatzElement instanceof Feld)) {
+				felder.addAll(datensatzElement.getFelder(finalXPathToResolve));
+			} else if (finalXPathToResolve.isEmpty()) {
+				felder.add((Feld) datensatzElement);
+			}
 		}
 		return felder;
 	}
@@ -151,19 +155,23 @@ public abstract class DatensatzElementContainer implements Iterable<DatensatzEle
 			// der XPath geht über weitere Baustein-Ebenen
 			List<Baustein> bausteine = new ArrayList<>(datensatzElemente.size() * GET_FELDER_CAPACITY_MULTIPLIER);
 			for (var datensatzElement : datensatzElemente) {
-				bausteine.addAll(datensatzElement.getBausteine(finalXPathToResolve));
+				if (datensatzElement instanceof Baustein) {
+					bausteine.addAll(datensatzElement.getBausteine(finalXPathToResolve));
+				}
 			}
 			return bausteine;
 		}
 	}
 
 	/**
-	 * Casts each matched child to Baustein; a Feld among them throws ClassCastException.
+	 * Keeps the matched children that are Bausteine; fields among them, as "*" gives, are left out.
 	 */
 	private List<Baustein> collectDirectBausteine(List<DatensatzElement> datensatzElemente) {
 		List<Baustein> bausteine = new ArrayList<>(datensatzElemente.size());
 		for (var datensatzElement : datensatzElemente) {
-			bausteine.add((Baustein) datensatzElement);
+			if (datensatzElement instanceof Baustein) {
+				bausteine.add((Baustein) datensatzElement);
+			}
 		}
 		return bausteine;
 	}

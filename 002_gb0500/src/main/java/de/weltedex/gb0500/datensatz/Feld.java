@@ -133,7 +133,7 @@ public final class Feld implements DatensatzElement {
 		// then the rest " 2, 3".
 		xPathToResolve = xPathToResolve.substring(SUBSTRING_METHOD_START.length(), xPathToResolve.lastIndexOf(')'));
 		var referencedFeldPath = xPathToResolve.substring(0, indexOfOutsideOfBrackets(xPathToResolve, ',')).trim();
-		xPathToResolve = xPathToResolve.substring(referencedFeldPath.length() + 1);
+		xPathToResolve = xPathToResolve.substring(indexOfOutsideOfBrackets(xPathToResolve, ',') + 1);
 		var felder = getFelder(referencedFeldPath);
 		if (felder.isEmpty()) {
 			return Feld.of("", "", parent);

@@ -27,9 +27,9 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 	private static final String BRACKET_CLOSE = "]";
 	private static final String BRACKET_OPEN = "[";
 	/**
-	 * Matches a bracket around exactly one character, as in "[3]".
+	 * Matches a bracket around a number, as in "[3]" or "[12]".
 	 */
-	private static final Pattern ECKIGEKLAMMERN = Pattern.compile("\\[.]");
+	private static final Pattern ECKIGEKLAMMERN = Pattern.compile("\\[\\d+]");
 	/**
 	 * Starting size of the identifier map.
 	 */
@@ -119,7 +119,7 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 				} else {
 					var copyBuilder = (BausteinBuilder) elementeNochamal.get(0).builder();
 					copyBuilder.addNewFeldRecursively(Strings.CS.removeStart(xPathToResolve, xPathPartWithIndex + SLASH), wert);
-					addDatensatzElementAtIndex(copyBuilder.build(), elementeInOrder.indexOf(elementeNochamal.get(0)) + 1);
+					addDatensatzElementAtIndex(copyBuilder.build(), indexOfElement(elementeInOrder, elementeNochamal.get(0)) + 1);
 				}
 			} else {
 				// Only the first match is changed; its copy takes its place in both the key list
@@ -140,13 +140,15 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 	public void deleteFeldRecursively(final String xPath) {
 		var existingBausteineWithIndex = getElemente(XPathUtil.findNextSearchTerm(xPath));
 		if (XPathUtil.isLastBaustein(xPath)) {
-			// Das Feld ist auf jeden Fall im ersten Baustein und muss dort gelöscht werden
+			// Das Feld ist auf jeden Fall im ersten Baustein und muss in dessen Kopie gelöscht werden
 			var bst = existingBausteineWithIndex.get(0);
 			var alternativFeld = bst.getFeld(Strings.CS.removeStart(xPath, XPathUtil.findNextSearchTerm(xPath) + SLASH));
 			if (alternativFeld.isPresent()) {
 				var feld = alternativFeld.get();
-				((Baustein) bst).elementeInOrder.remove(feld);
-				((Baustein) bst).elemente.remove(feld.getName());
+				var copy = (BausteinBuilder) bst.builder();
+				copy.elementeInOrder.remove(feld);
+				copy.elemente.remove(feld.getName());
+				replaceDatensatzElement(bst, copy.build());
 			}
 		} else {
 			final String remainingXPath = Strings.CS.removeStart(xPath, XPathUtil.findNextSearchTerm(xPath) + SLASH);

@@ -36,6 +36,17 @@ class DatensatzParserTest {
         assertEquals(List.of("abc"), werte(datensatz.getFelder("/TEST/DBAL/X1")));
         assertEquals(List.of(), werte(datensatz.getFelder("/TEST/DBAL/Y1")));
         assertEquals(2, datensatz.getBausteine("/TEST/DBAA").size());
+        assertEquals(List.of("Must"), werte(datensatz.getFelder("/TEST/NAME").get(0).getFelder("substring( ., 1, 4)")));
+    }
+
+    @Test
+    void platzhalterUeberFeldernUndBausteinen() {
+        final Datensatz datensatz = parser.parse(DATENSATZ);
+
+        assertEquals(List.of("TEST", "Mustermann"), werte(datensatz.getFelder("/TEST/*")));
+        assertEquals(List.of("01", "02"), werte(datensatz.getFelder("/TEST/*/A1")));
+        assertEquals(3, datensatz.getBausteine("/TEST/*").size());
+        assertEquals(List.of(), datensatz.getBausteine("/TEST/*/DBAA"));
     }
 
     @Test
@@ -61,6 +72,26 @@ class DatensatzParserTest {
 
         assertEquals("TESTMustermannDBAA01DBAA07DBALXabc",
                 new DatensatzBuilder(datensatz).changeFeld("/TEST/DBAA[2]/A1", "07").build().toString());
+    }
+
+    @Test
+    void neuerZehnterBausteinFolgtDemNeunten() {
+        final String neunGleiche = "TESTMustermann" + "DBAA01".repeat(9);
+
+        assertEquals(neunGleiche + "DBAA10DBALXabc", new DatensatzBuilder(parser.parse(neunGleiche + "DBALXabc"))
+                .changeFeld("/TEST/DBAA[10]/A1", "10").build().toString());
+    }
+
+    @Test
+    void loeschenImBausteinAendertNichtDenGeteiltenBaustein() {
+        final Datensatz datensatz = parser.parse(DATENSATZ);
+        final DatensatzBuilder builder = new DatensatzBuilder().datensatztyp("TEST");
+        builder.addDatensatzElement(datensatz.getBausteine("/TEST/DBAL").get(0));
+
+        builder.deleteElement("/TEST/DBAL/X1");
+
+        assertEquals("DBALX", builder.build().toString());
+        assertEquals(DATENSATZ, datensatz.toString());
     }
 
     @Test

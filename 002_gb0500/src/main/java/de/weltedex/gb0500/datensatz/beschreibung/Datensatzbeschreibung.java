@@ -19,6 +19,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.events.StartElement;
 import javax.xml.stream.events.XMLEvent;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
@@ -78,7 +79,11 @@ public final class Datensatzbeschreibung extends AbstractBeschreibungNode {
     // resource gives null, which fromInputStream rejects with NullPointerException.
     final var dsBeschreibungStream = Datensatzbeschreibung.class.getResourceAsStream(path);
 
-    return fromInputStream(dsBeschreibungStream);
+    try {
+      return fromInputStream(dsBeschreibungStream);
+    } finally {
+      IOUtils.closeQuietly(dsBeschreibungStream);
+    }
   }
 
   /**

@@ -15,6 +15,8 @@ import java.util.List;
 import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLStreamException;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Diese Klasse repräsentiert den &lt;include href="..."/&gt; Knoten innerhalb einer Datensatzbeschreibung.
  */
@@ -45,8 +47,13 @@ class IncludeNode extends AbstractBeschreibungNode {
 
     final var xmlEventReader = inputF.createXMLEventReader(dsBeschreibungStream);
 
-    while (xmlEventReader.hasNext()) {
-      processStartElement(xmlEventReader, xmlEventReader.nextEvent());
+    try {
+      while (xmlEventReader.hasNext()) {
+        processStartElement(xmlEventReader, xmlEventReader.nextEvent());
+      }
+    } finally {
+      xmlEventReader.close();
+      IOUtils.closeQuietly(dsBeschreibungStream);
     }
   }
 

@@ -235,7 +235,11 @@ public abstract class AbstractKernpruefung implements Kernpruefung {
             if (loggingConfig != null) {
                 // updateConfiguration changes only what the settings change, so the stream
                 // handlers of Kernpruefungen built before stay attached.
-                LogManager.getLogManager().updateConfiguration(loggingConfig, null);
+                try {
+                    LogManager.getLogManager().updateConfiguration(loggingConfig, null);
+                } finally {
+                    loggingConfig.close();
+                }
                 if (internerLogger && LOGGER.isLoggable(Level.INFO)) {
                     LOGGER.log(Level.INFO, "Konnte Logger-Settings nicht laden. Es werden die Standard-Werte verwendet.");
                 }

@@ -123,10 +123,10 @@ public class FehlerBausteinGenerator {
 		while (fehlerIterator.hasNext()) {
 
 			Fehler currentFehler = fehlerIterator.next();
-			// The ninth entry is replaced by the marker, and the loop stops whether or not more
-			// entries follow, so the list never exceeds nine. Example: with 12 errors, entries 1
-			// to 8 are rendered normally and slot 9 holds the marker.
-			if (i == FehlerBausteinGenerator.MAX_ANZAHL_FEHLER) {
+			// The ninth entry is replaced by the marker when more entries follow, so the list never
+			// exceeds nine. Example: with 12 errors, entries 1 to 8 are rendered normally and slot
+			// 9 holds the marker; with exactly 9 errors all nine are rendered.
+			if (i == FehlerBausteinGenerator.MAX_ANZAHL_FEHLER && fehlerIterator.hasNext()) {
 				bausteinList.add(generiereLetztenFehler(fehlerZuVieleFehler, currentFehler));
 				break;
 			}

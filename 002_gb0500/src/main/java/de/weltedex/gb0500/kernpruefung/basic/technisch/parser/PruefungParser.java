@@ -638,6 +638,9 @@ public abstract class PruefungParser<T> {
                 // Resolves a public constructor whose parameters accept the given types, allowing
                 // assignable types instead of requiring exact matches.
                 constructor = ConstructorUtils.getMatchingAccessibleConstructor(pruefungImplClazz, parameterTypes);
+                if (constructor == null) {
+                    throw new ParserException("Kein passender Konstruktor der Pruefung " + pruefungClassName + "; Konstruktor-Params: " + convertedArgs);
+                }
                 // gefundenen Konstruktor im Cache merken
                 constructorByClassAndParamTypesCache.put(classAndParamTypes, constructor);
             }

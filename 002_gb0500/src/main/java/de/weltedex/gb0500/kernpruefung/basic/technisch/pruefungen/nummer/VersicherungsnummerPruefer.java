@@ -98,7 +98,7 @@ public class VersicherungsnummerPruefer {
 	 * @return true wenn die vsnr die korrekte Länge von 12 Zeichen hat.
 	 */
 	public boolean istGueltigeVersicherungsNummer(){
-		boolean istGueltig = vsnr.getVersicherungsnummer().length() == 12;
+		boolean istGueltig = StringUtils.length(vsnr.getVersicherungsnummer()) == VSNR_LAENGE;
 		if(!istGueltig && LOGGER.isLoggable(Level.FINE)) {
 			LOGGER.log(Level.FINE, String.format("Versicherungsnummer >%s< hat falsche Laenge", this.vsnr));
 		}
@@ -292,7 +292,7 @@ public class VersicherungsnummerPruefer {
 	 */
 	public boolean pruefeGeburtsName() {
 		String geburtsname = vsnr.getGeburtsname();
-		return DEUTSCH_CAPITAL_OHNE_UMLAUTE.indexOf(geburtsname) >= 0;
+		return StringUtils.length(geburtsname) == 1 && DEUTSCH_CAPITAL_OHNE_UMLAUTE.indexOf(geburtsname) >= 0;
 	}
 
 	
