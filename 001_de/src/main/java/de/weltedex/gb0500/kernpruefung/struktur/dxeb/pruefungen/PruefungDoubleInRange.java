@@ -52,14 +52,10 @@ public class PruefungDoubleInRange implements Pruefung {
 
 	// Expected format: one digit 0 or 1, a dot, then exactly three digits (e.g. "0.123")
 	private boolean checkFormat() {
-		boolean retVal = false;
-		
 		String pattern = "[01]{1}\\.{1}\\d{3}";
 		Pattern p = Pattern.compile(pattern);
 		Matcher m = p.matcher(this.wert);
-		retVal = m.matches();
-		
-		return retVal;
+		return m.matches();
 	}
 
 }
