@@ -32,8 +32,7 @@ public class DocumentBuilderPool {
     public DocumentBuilder borrowDocumentBuilder() throws Exception {
         // The caller must hand the builder back through returnDocumentBuilder, otherwise the pool
         // eventually runs dry.
-        DocumentBuilder parser = pool.borrowObject();
-        return parser;
+        return pool.borrowObject();
     }
 
     /**

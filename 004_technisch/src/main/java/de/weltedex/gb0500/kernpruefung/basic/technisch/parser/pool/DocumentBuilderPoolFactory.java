@@ -35,8 +35,7 @@ class DocumentBuilderPoolFactory extends BasePooledObjectFactory<DocumentBuilder
 
     @Override
     public DocumentBuilder create() throws Exception {
-        DocumentBuilder myDomParser = domFactory.newDocumentBuilder();
-        return myDomParser;
+        return domFactory.newDocumentBuilder();
     }
 
     @Override
