@@ -206,7 +206,7 @@ public class MnrBvAgvPruefer {
 		// Worked example for "7001": the values 8, 1, 1, 2 weighted give 8, 5, 1, 4, which sum to
 		// 18. Then 18 % 10 = 8 and 10 - 8 = 2, so the check digit is 1. The result is always 9
 		// minus the sum modulo 10.
-		berechnungWertPruefziffer = 10 - berechnungWertPruefziffer;
+		berechnungWertPruefziffer = DEZIMALSYSTEM - berechnungWertPruefziffer;
 		if (berechnungWertPruefziffer == 0) {
 			return PRUEFZIFFER_NEUN;
 		}
