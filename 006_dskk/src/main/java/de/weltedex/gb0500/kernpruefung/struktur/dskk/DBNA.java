@@ -136,7 +136,7 @@ public class DBNA {
                 // The characters passed after the field differ per field. FMNA passes blank,
                 // hyphen, dot, apostrophe and both parentheses. VONA drops the parentheses, VOSA
                 // and NAZU also drop the hyphen, and TITEL drops the apostrophe.
-                if(Feldpruefung.hatUnzulaessigeZeichen(2, this.fMNA, ' ', '-', '.', apostroph, klammerAuf,klammerZu)){
+                if(Feldpruefung.hatUnzulaessigeZeichen(Feldpruefung.BUCHSTABE_ZIFFER, this.fMNA, ' ', '-', '.', apostroph, klammerAuf,klammerZu)){
                     rueckgabe.addMeldung("DBFEDBNA014 FMNA unzulässiges Zeichen                                       ");
                 }
 
@@ -211,7 +211,7 @@ public class DBNA {
 
                 //DBFEDBNA034 VONA unzulässiges Zeichen
                 final char apostroph = '\'';
-                if(Feldpruefung.hatUnzulaessigeZeichen(1, this.vONA, ' ', '-', apostroph, '.')){
+                if(Feldpruefung.hatUnzulaessigeZeichen(Feldpruefung.BUCHSTABE, this.vONA, ' ', '-', apostroph, '.')){
                     rueckgabe.addMeldung("DBFEDBNA034 VONA unzulässiges Zeichen                                       ");
                 }
                 //DBFEDBNA035 VONA enthält fiktiven Vornamen
@@ -254,7 +254,7 @@ public class DBNA {
 
             //DBFEDBNA044 VOSA unzulässiges Zeichen
             final char apostroph = '\'';
-            if(Feldpruefung.hatUnzulaessigeZeichen(1, this.vOSA, ' ', apostroph, '.')){
+            if(Feldpruefung.hatUnzulaessigeZeichen(Feldpruefung.BUCHSTABE, this.vOSA, ' ', apostroph, '.')){
                 rueckgabe.addMeldung("DBFEDBNA044 VOSA unzulässiges Zeichen                                       ");
                 noPreviousVOSAError = false;
             }
@@ -296,7 +296,7 @@ public class DBNA {
 
             //DBFEDBNA064 NAZU unzulässiges Zeichen
             final char apostroph = '\'';
-            if(Feldpruefung.hatUnzulaessigeZeichen(1, this.nAZU, ' ', apostroph, '.')){
+            if(Feldpruefung.hatUnzulaessigeZeichen(Feldpruefung.BUCHSTABE, this.nAZU, ' ', apostroph, '.')){
                 rueckgabe.addMeldung("DBFEDBNA064 NAZU unzulässiges Zeichen                                       ");
                 noPreviousNAZUError = false;
             }
@@ -346,7 +346,7 @@ public class DBNA {
             //DBFEDBNA084 Titel unzulässiges Zeichen
             final char klammerAuf = '(';
             final char klammerZu = ')';
-            if(Feldpruefung.hatUnzulaessigeZeichen(1, this.tITEL, ' ', '.',  '-' , klammerAuf, klammerZu)){
+            if(Feldpruefung.hatUnzulaessigeZeichen(Feldpruefung.BUCHSTABE, this.tITEL, ' ', '.',  '-' , klammerAuf, klammerZu)){
                 rueckgabe.addMeldung("DBFEDBNA084 TITEL unzulässiges Zeichen                                      ");
             }
             //DBFEDBNA086 Titel beginnt nicht mit einem Buchstaben
