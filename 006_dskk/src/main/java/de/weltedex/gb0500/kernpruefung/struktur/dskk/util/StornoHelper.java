@@ -81,8 +81,7 @@ public final class StornoHelper {
 		}
 		
 		public StornoHelper build() {
-			StornoHelper helper = new StornoHelper(this);
-			return helper;
+			return new StornoHelper(this);
 		}
 	}
 	
