@@ -31,9 +31,9 @@ public class KernpruefungDskk implements Kernpruefung {
             DSKK dskk = new DSKK(datensatz,vfmmVosz);
             dskk.pruefe(rueckgabe);
 
-        }catch (Exception ve){
+        }catch (Exception e){
             // An exception aborts the check: return code 4, no messages.
-            ve.printStackTrace();
+            e.printStackTrace();
             rueckgabe.setAbbruch();
            return rueckgabe;
         }
