@@ -14,7 +14,7 @@ import kernpruefung.Kernpruefung;
 import kernpruefung.Rueckgabe;
 
 /**
- * Job 18: einen BW02-Datensatz mit seinem Vorlaufsatz pruefen, so wie der Aufrufer die Klasse laedt.
+ * Einen BW02-Datensatz mit seinem Vorlaufsatz pruefen, so wie der Aufrufer die Klasse laedt.
  */
 class KernpruefungBw02Test {
 
