@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import kernpruefung.Rueckgabe;
 
 /**
- * Job 17: einen DSKK-Datensatz mit seinem VOSZ prüfen; dazu der Gang über die Datenbausteine.
+ * Einen DSKK-Datensatz mit seinem VOSZ prüfen; dazu der Gang über die Datenbausteine.
  */
 class KernpruefungDskkTest {
 
