@@ -90,18 +90,18 @@ public class PruefungsstrukturUnmarshaller {
 
     // Declared outside the try so the finally block can close it. closeQuietly accepts null and
     // ignores errors on close.
-    Reader blueaprintReader = null;
+    Reader blueprintReader = null;
     try {
       Unmarshaller unmarshaller = context.createUnmarshaller();
 
-      blueaprintReader = new StringReader(xmlBlueprint);
+      blueprintReader = new StringReader(xmlBlueprint);
       // A root element that does not unmarshal to a Pruefungsmenge raises a ClassCastException,
       // which is not wrapped.
-      blueprint = (Pruefungsmenge) unmarshaller.unmarshal(XML_INPUT_FACTORY.createXMLStreamReader(blueaprintReader));
+      blueprint = (Pruefungsmenge) unmarshaller.unmarshal(XML_INPUT_FACTORY.createXMLStreamReader(blueprintReader));
     } catch (JAXBException | XMLStreamException je) {
       throw new KernpruefungSystemRuntimeException(PRUEFUNGSBESCHREIBUNG_NICHT_MARSHALLBAR, je);
     } finally {
-      IOUtils.closeQuietly(blueaprintReader);
+      IOUtils.closeQuietly(blueprintReader);
     }
 
     return blueprint;
