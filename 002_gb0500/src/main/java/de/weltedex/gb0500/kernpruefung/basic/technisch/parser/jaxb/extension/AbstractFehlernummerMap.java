@@ -18,9 +18,8 @@ public abstract class AbstractFehlernummerMap<T extends AbstractFehlernummer> {
 		return mapFehler;
 	}
 
-	@SuppressWarnings("unchecked")
 	public T put(String pruefungseinheitRef, T fehler) {
-		return (T) mapFehler.put(pruefungseinheitRef, fehler);
+		return mapFehler.put(pruefungseinheitRef, fehler);
 	}
 
 	public void setMapFehler(Map<String, T> mapFehler) {
