@@ -110,8 +110,7 @@ public class XPathParser {
             Expression expression = underlyingExpression.getInternalExpression();
             // Only the operands of the top expression are walked, never the top expression itself,
             // so for a comparison the result is the compared nodes, not the boolean.
-            List<XdmItem> itemsFromXpath = getItemsFromXpath(expression.operands(), context, xpath);
-            return itemsFromXpath;
+            return getItemsFromXpath(expression.operands(), context, xpath);
         } catch (SaxonApiException | XPathException e) {
             String msg = XPATH_ERROR_MESSAGE + xpath;
             LOGGER.log(Level.SEVERE, msg, e);
