@@ -44,7 +44,7 @@ public class PflichtfeldConverter<T> implements Converter<T> {
 	private List<Pflichtfeld> convertJaxbFieldToPflichtfeldListe(ParamPflichtfeld fieldValue, T contextItem, FeldCache<T> datensatzContext) throws ParserException {
 		// The result keeps the order of createFelder, and an empty Feld list gives an empty
 		// Pflichtfeld list.
-		List<Feld> felder = feldFactory.createFelder(fieldValue, contextItem, 1, datensatzContext);
+		List<Feld> felder = feldFactory.createFelder(fieldValue, contextItem, FeldConverter.INDEX, datensatzContext);
 		List<Pflichtfeld> result = new ArrayList<>(felder.size());
 		for (Feld feld : felder) {
 			result.add(feldFactory.createPflichtfeld(feld));
@@ -55,7 +55,7 @@ public class PflichtfeldConverter<T> implements Converter<T> {
 	private Pflichtfeld convertJaxbFieldToEinzelnesPflichtfeld(ParamPflichtfeld fieldValue, T contextItem, FeldCache<T> datensatzContext) throws ParserException {
 		// The same factory call as for lists, with the same fixed argument 1, but producing a
 		// single Feld.
-		Feld feld = feldFactory.createFeld(fieldValue, contextItem, 1, datensatzContext);
+		Feld feld = feldFactory.createFeld(fieldValue, contextItem, FeldConverter.INDEX, datensatzContext);
 		return feldFactory.createPflichtfeld(feld);
 	}
 
