@@ -13,7 +13,7 @@ import de.weltedex.gb0500.datensatz.parser.DatensatzParser;
 import de.weltedex.gb0500.datensatz.parser.DatensatzParserException;
 
 /**
- * Job 23: einen Datensatz fester Laenge zerlegen, abfragen und neu aufbauen.
+ * Einen Datensatz fester Laenge zerlegen, abfragen und neu aufbauen.
  */
 class DatensatzParserTest {
 
