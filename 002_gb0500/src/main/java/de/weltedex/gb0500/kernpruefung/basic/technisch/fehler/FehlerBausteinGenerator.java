@@ -246,7 +246,7 @@ public class FehlerBausteinGenerator {
 			// as its own marker, and is left alone. Example: 5 errors and 6 hints give 11 entries;
 			// the first nine are kept and slot 9, the fourth hint, becomes the "too many hints"
 			// marker.
-			if (fehlerListe == null || fehlerListe.size() < 9) {
+			if (fehlerListe == null || fehlerListe.size() < FehlerBausteinGenerator.MAX_ANZAHL_FEHLER) {
 				String lastItem = generiereLetztenFehler(FEHLER_MAX_HINWEISE, new FehlerFix(nextInList, FehlerArt.HINWEIS));
 				shortenedList.set(8, lastItem);
 			}

@@ -240,7 +240,7 @@ public class VersicherungsnummerPruefer {
 			boolean erfolgreich = false;
 			// The forbidden days are tested on the original value, together with the month range 0
 			// to 12, before any modulo.
-			if (!TAGE_UNZULAESSIG.contains(tag) && monat >= 0 && monat <= 12) {
+			if (!TAGE_UNZULAESSIG.contains(tag) && monat >= 0 && monat <= ANZAHL_MONATE) {
 				tag = tag % MODULO_TAGE;
 				// Month 0 passes for any day except 97, without a calendar check.
 				if (monat == 0 && tagOrig != TAG_UNZULAESSIG_MONAT_0) {
