@@ -90,9 +90,8 @@ public class ClasspathEntityResolver implements EntityResolver2, ResourceResolve
 				// "/pruefungen/", so the cut gives "/pruefungen/c.xml". The URI must contain that
 				// segment, since indexOf otherwise returns -1 and substring throws.
 				String classpathBaseURIPath = SLASH + FilenameUtils.getPathNoEndSeparator(classpathBaseURI) + SLASH;
-				String relativizedSystemId =
+				resolvedSystemURI =
 					normalizedSystemId.substring(normalizedSystemId.indexOf(classpathBaseURIPath));
-				resolvedSystemURI = relativizedSystemId;
 			} else {
 				// aufloesen
 				resolvedSystemURI = new URI(classpathBaseURI).resolve(systemURI).toString();
