@@ -53,10 +53,10 @@ public class XmlSchemaValidator implements InputDataValidator {
 
             // Resolved through Class.getResourceAsStream, so a path without a leading slash is
             // relative to this class's package.
-            final InputStream schemaUrl = XmlSchemaValidator.class
+            final InputStream schemaStream = XmlSchemaValidator.class
                     .getResourceAsStream(schemaPath);
 
-            loadedSchema = schemaFactory.newSchema(new StreamSource(schemaUrl));
+            loadedSchema = schemaFactory.newSchema(new StreamSource(schemaStream));
         } catch (SAXException e) {
             // After a load failure the schema field below is set to null.
             LOGGER.log(Level.SEVERE, "XML-Schema konnte nicht geladen werden", e);
