@@ -113,13 +113,13 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 			if (existingBausteineWithIndex.isEmpty()) {
 				// alternativ den vorherigen Baustein in der Sequenz kopieren
 				var prevXPathPart = replaceNumWithIMinusOne(xPathToResolve);
-				var elementeNochamal = getElemente(XPathUtil.findNextSearchTerm(prevXPathPart));
-				if (elementeNochamal.isEmpty()) {
+				var vorherigeBausteine = getElemente(XPathUtil.findNextSearchTerm(prevXPathPart));
+				if (vorherigeBausteine.isEmpty()) {
 					throw new MissingBausteinException("Der erwartete Baustein für den XPath '" + xPathToResolve + "' konnte nicht gefunden werden, weil der vorherige Baustein in der Sequenz fehlt.");
 				} else {
-					var copyBuilder = (BausteinBuilder) elementeNochamal.get(0).builder();
+					var copyBuilder = (BausteinBuilder) vorherigeBausteine.get(0).builder();
 					copyBuilder.addNewFeldRecursively(Strings.CS.removeStart(xPathToResolve, xPathPartWithIndex + SLASH), wert);
-					addDatensatzElementAtIndex(copyBuilder.build(), indexOfElement(elementeInOrder, elementeNochamal.get(0)) + 1);
+					addDatensatzElementAtIndex(copyBuilder.build(), indexOfElement(elementeInOrder, vorherigeBausteine.get(0)) + 1);
 				}
 			} else {
 				// Only the first match is changed; its copy takes its place in both the key list
@@ -142,9 +142,9 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 		if (XPathUtil.isLastBaustein(xPath)) {
 			// Das Feld ist auf jeden Fall im ersten Baustein und muss in dessen Kopie gelöscht werden
 			var bst = existingBausteineWithIndex.get(0);
-			var alternativFeld = bst.getFeld(Strings.CS.removeStart(xPath, XPathUtil.findNextSearchTerm(xPath) + SLASH));
-			if (alternativFeld.isPresent()) {
-				var feld = alternativFeld.get();
+			var feldOptional = bst.getFeld(Strings.CS.removeStart(xPath, XPathUtil.findNextSearchTerm(xPath) + SLASH));
+			if (feldOptional.isPresent()) {
+				var feld = feldOptional.get();
 				var copy = (BausteinBuilder) bst.builder();
 				copy.elementeInOrder.remove(feld);
 				copy.elemente.remove(feld.getName());
@@ -202,15 +202,15 @@ public abstract class InnerDatensatzElementBuilder extends DatensatzElementConta
 	 *
 	 * @param oldElement     das alte Element
 	 * @param newElement     was reingesetzt werden soll
-	 * @param elementeInOrd die Liste, in der das Element ersetzt wird
+	 * @param liste          die Liste, in der das Element ersetzt wird
 	 * @param containerListe die Liste des Containers, der das alte Element haelt
 	 * @param <T>            welcher Klassentyp
 	 */
-	private static <T> void replaceInList(final T oldElement, final T newElement, final List<T> elementeInOrd, final List<T> containerListe) {
+	private static <T> void replaceInList(final T oldElement, final T newElement, final List<T> liste, final List<T> containerListe) {
 		// Gesucht wird das Element selbst, nicht das erste inhaltsgleiche; if none is found, idx
 		// is -1 and set throws IndexOutOfBoundsException.
-		int idx = indexOfElement(elementeInOrd, oldElement);
-		elementeInOrd.set(idx < 0 ? indexOfElement(containerListe, oldElement) : idx, newElement);
+		int idx = indexOfElement(liste, oldElement);
+		liste.set(idx < 0 ? indexOfElement(containerListe, oldElement) : idx, newElement);
 	}
 
 	private static <T> int indexOfElement(final List<T> liste, final T element) {
