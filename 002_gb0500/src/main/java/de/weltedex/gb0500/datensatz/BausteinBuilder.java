@@ -38,8 +38,8 @@ public class BausteinBuilder extends InnerDatensatzElementBuilder implements Par
     }
 
     @Override
-    public BausteinBuilder parent(final DatensatzElement datensatz) {
-        this.parent = datensatz;
+    public BausteinBuilder parent(final DatensatzElement parentToSet) {
+        this.parent = parentToSet;
         return this;
     }
 

@@ -65,14 +65,14 @@ public class StringParser {
 		return new String(data, position, data.length - position);
 	}
 
-	public boolean startsWith(final String remainder) {
+	public boolean startsWith(final String prefix) {
 		// A null or too-long prefix gives false, while an empty prefix always gives true, because
 		// the loop never runs.
-		if (remainder == null || remainder.length() > this.data.length - position) {
+		if (prefix == null || prefix.length() > this.data.length - position) {
 			return false;
 		}
-		for (int i = 0; i < remainder.length(); i++) {
-			if (data[position + i] != remainder.charAt(i)) {
+		for (int i = 0; i < prefix.length(); i++) {
+			if (data[position + i] != prefix.charAt(i)) {
 				return false;
 			}
 		}
