@@ -77,7 +77,7 @@ public class BausteinBuilderManager {
     public FeldBuilder claimBuilder(final FixFeld fixFeld_) {
         // Refuses a second field while one is open, because the single slot would otherwise lose
         // the unfinished builder.
-        checkFeldBuilderNotNull(fixFeld_);
+        checkFeldBuilderIsNull(fixFeld_);
         feldBuilder = new FeldBuilder();
         feldBuilder.parent(findBausteinOrRootBuilder(fixFeld_.getParent()).provideProxy());
         return feldBuilder;
@@ -87,13 +87,13 @@ public class BausteinBuilderManager {
      * Erstellt einen Feld Builder.
      */
     public FeldBuilder claimBuilder(final DelimitedFeld delimitedFeld_) {
-        checkFeldBuilderNotNull(delimitedFeld_);
+        checkFeldBuilderIsNull(delimitedFeld_);
         feldBuilder = new FeldBuilder();
         feldBuilder.parent(findBausteinOrRootBuilder(delimitedFeld_.getParent()).provideProxy());
         return feldBuilder;
     }
 
-    private void checkFeldBuilderNotNull(final OuterBeschreibungNode node_) {
+    private void checkFeldBuilderIsNull(final OuterBeschreibungNode node_) {
         if (feldBuilder != null) throw new BeschreibungVisitorException(String.format(
                 "Der FeldBuilder war zum Zeitpunkt des claimBuilder Aufrufs belegt: %s", node_.toString()));
     }
