@@ -78,8 +78,7 @@ public final class Datensatz extends DatensatzElementContainer implements Datens
         if (xPathToResolve.startsWith(LEVELUP)) {
             return cacheResultFelder(xpath, super.getFelder(xPathToResolve.substring(LEVELUP.length())));
         } else {
-            var foundFelder = super.getFelder(xPathToResolve);
-            return cacheResultFelder(xpath, foundFelder);
+            return cacheResultFelder(xpath, super.getFelder(xPathToResolve));
         }
     }
 

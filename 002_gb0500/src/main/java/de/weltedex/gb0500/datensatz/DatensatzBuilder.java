@@ -139,8 +139,7 @@ public class DatensatzBuilder extends InnerDatensatzElementBuilder {
             // field is replaced here. Otherwise the parent block is rebuilt with the new field and
             // the change is carried upward.
             if (parent instanceof DatensatzElementProxy && ((DatensatzElementProxy) parent).getDelegate() == null) {
-                InnerDatensatzElementBuilder parentBausteinBuilder = this;
-                createAndReplaceField(newValue, feld, parentBausteinBuilder);
+                createAndReplaceField(newValue, feld, this);
             } else {
                 var parentBausteinBuilder = (InnerDatensatzElementBuilder) parent.builder();
                 createAndReplaceField(newValue, feld, parentBausteinBuilder);
