@@ -38,8 +38,8 @@ public class BausteinBuilder extends InnerDatensatzElementBuilder implements Par
     }
 
     @Override
-    public BausteinBuilder parent(final DatensatzElement parentToSet) {
-        this.parent = parentToSet;
+    public BausteinBuilder parent(final DatensatzElement parent) {
+        this.parent = parent;
         return this;
     }
 
